@@ -1,0 +1,12 @@
+// Stand-in for the AdMob SDK (com.google.android.gms.ads), which no registry here serves: it only
+// lets the app's code run and reaches no ad network.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
