@@ -48,7 +48,7 @@ public class JobsTest {
     static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(StartInfoActivity.class.getName(), intent.getComponent().getClassName());
+        assertOpens(StartInfoActivity.class, intent);
         return Robolectric.buildActivity(StartInfoActivity.class, intent).setup().get();
     }
 
@@ -60,7 +60,7 @@ public class JobsTest {
 
     /** Builds the screen that the intent names, as the system would on startActivity. */
     static <T extends Activity> T open(Intent intent, Class<T> screen) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertOpens(screen, intent);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
