@@ -64,12 +64,16 @@ public class AdCountTest {
     public void aSavedFourShowsTheAdOnTheFirstClick() {
         new MyDatabaseSource(RuntimeEnvironment.getApplication()).addAdStat("4");
         GridActivity grid = grid();
-        assertOpens(GetItActivity.class, click(grid, CELLS[0]));
+        assertNull(click(grid, CELLS[0]));
         assertEquals(Arrays.asList("4", "1"), adStatus());
 
         idle();
         assertOpens(GetItActivity.class, shadowOf(grid).getNextStartedActivity());
         assertTrue(adStatus().isEmpty());
+
+        // The saved "4" is spent: the next click counts from 1 again.
+        assertOpens(GetItActivity.class, click(grid, CELLS[1]));
+        assertEquals(Collections.singletonList("1"), adStatus());
     }
 
     @Test
@@ -87,13 +91,16 @@ public class AdCountTest {
         }
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class).create().start().resume().get();
         idle(); // Grid's ad closes and Info's ad loads
+        assertOpens(GetItActivity.class, shadowOf(grid).getNextStartedActivity());
 
-        Intent now = click(info, R.id.two);
-        assertOpens(DetailsActivity.class, now);
-        idle(); // Info read "4", so this first click showed the ad too
+        assertNull(click(info, R.id.two));
+        idle(); // Info read "4", so this first click showed the ad
         Intent afterAd = shadowOf(info).getNextStartedActivity();
         assertOpens(DetailsActivity.class, afterAd);
         assertEquals(info.getString(R.string.text2), afterAd.getStringExtra("text"));
         assertTrue(adStatus().isEmpty());
+
+        // The saved "4" is spent: the next tile opens at once.
+        assertOpens(DetailsActivity.class, click(info, R.id.three));
     }
 }

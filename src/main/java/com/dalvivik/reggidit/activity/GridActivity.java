@@ -35,8 +35,8 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
      */
     int count = 0;
     /**
-     * Set only in onCreate from the ad_status rows, so it holds the count saved earlier, not the
-     * clicks made since.
+     * Set in onCreate from the ad_status rows, so it holds the count saved earlier, not the clicks
+     * made since. Closing the ad resets it to "0".
      */
     String countStr = "0";
     MyDatabaseHelper myDatabaseHelper;
@@ -58,16 +58,18 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
 
         myDatabaseHelper = new MyDatabaseHelper(this);
         // Each row overwrites countStr, so the last row read wins. A value above 4 empties the
-        // table, but countStr keeps that value. A non-numeric ad_count makes parseInt throw.
+        // table and resets countStr. A non-numeric ad_count makes parseInt throw.
         Cursor cur = myDatabaseHelper.showAdStat();
         if (cur.getCount() != 0) {
             while (cur.moveToNext()) {
                 countStr = cur.getString(cur.getColumnIndex("ad_count"));
                 if (Integer.parseInt(countStr) > 4) {
                     deleteTable();
+                    countStr = "0";
                 }
             }
         }
+        cur.close();
 
         this.btn1_ua1wtlt = (ImageView) findViewById(R.id.btn1_ua1wtlt);
         this.btn2_ua1wtlt = (ImageView) findViewById(R.id.btn2_ua1wtlt);
@@ -268,19 +270,19 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
             count = 0;
         } else {
             new MyDatabaseSource(this).addAdStat(String.valueOf(count));
-            // At exactly 4, navigation is left to onAdClosed, so GetItActivity opens once, after
-            // the ad.
-            if (count != 4) {
+            // When the ad shows below, navigation is left to onAdClosed, so GetItActivity opens
+            // once, after the ad.
+            if ((count < 4) && Integer.parseInt(countStr) != 4) {
                 startActivity(new Intent(GridActivity.this, GetItActivity.class));
             }
         }
         // A countStr of 4 also triggers the ad. With "4" read in onCreate, the first click saves
-        // "1", opens GetItActivity and shows the ad on the same click.
-        if ((count == 4) || (Integer.parseInt(countStr)) == 4) {
+        // "1" and shows the ad; GetItActivity opens when it closes.
+        if ((count >= 4) || (Integer.parseInt(countStr)) == 4) {
 
             admobInterstitial.show();
-            // onAdClosed requests the next ad first, then clears ad_status and count, and only
-            // then opens GetItActivity.
+            // onAdClosed requests the next ad first, then clears ad_status, count and countStr,
+            // and only then opens GetItActivity.
             admobInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
@@ -288,6 +290,7 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
                     admobInterstitial.loadAd(adRequest);
                     deleteTable();
                     count = 0;
+                    countStr = "0";
                     Intent intent = new Intent(GridActivity.this, GetItActivity.class);
                     startActivity(intent);
                 }

@@ -64,17 +64,19 @@ public class InfoActivity extends AppCompatActivity {
         admobInterstitial.loadAd(adRequest2);
 
         myDatabaseHelper = new MyDatabaseHelper(this);
-        // The last row read sets countStr. Any value above 4 empties the table, while countStr
-        // keeps that value. A non-numeric ad_count makes parseInt throw.
+        // The last row read sets countStr. Any value above 4 empties the table and resets
+        // countStr. A non-numeric ad_count makes parseInt throw.
         Cursor cur = myDatabaseHelper.showAdStat();
         if (cur.getCount() != 0) {
             while (cur.moveToNext()) {
                 countStr = cur.getString(cur.getColumnIndex("ad_count"));
                 if (Integer.parseInt(countStr) > 4) {
                     deleteTable();
+                    countStr = "0";
                 }
             }
         }
+        cur.close();
 
 
         one = (RelativeLayout) findViewById(R.id.one);
@@ -194,19 +196,20 @@ public class InfoActivity extends AppCompatActivity {
             count = 0;
         } else {
             new MyDatabaseSource(this).addAdStat(String.valueOf(count));
-            // At exactly 4, DetailsActivity is opened from onAdClosed instead, so it opens once.
-            if (count != 4) {
+            // When the ad shows below, DetailsActivity is opened from onAdClosed instead, so it
+            // opens once.
+            if ((count < 4) && Integer.parseInt(countStr) != 4) {
                 Intent intent = new Intent(InfoActivity.this, DetailsActivity.class);
                 intent.putExtra("text", intentValue);
                 startActivity(intent);
             }
         }
-        // A countStr of 4 read in onCreate triggers the ad even on a low count, after
-        // DetailsActivity has already been opened above.
-        if ((count == 4) || (Integer.parseInt(countStr)) == 4) {
+        // A countStr of 4 read in onCreate triggers the ad even on a low count; DetailsActivity
+        // then opens when it closes.
+        if ((count >= 4) || (Integer.parseInt(countStr)) == 4) {
 
             admobInterstitial.show();
-            // onAdClosed requests the next ad, clears ad_status and count, then opens
+            // onAdClosed requests the next ad, clears ad_status, count and countStr, then opens
             // DetailsActivity with the same text.
             admobInterstitial.setAdListener(new AdListener() {
                 @Override
@@ -215,6 +218,7 @@ public class InfoActivity extends AppCompatActivity {
                     admobInterstitial.loadAd(adRequest2);
                     deleteTable();
                     count = 0;
+                    countStr = "0";
                     Intent intent = new Intent(InfoActivity.this, DetailsActivity.class);
                     intent.putExtra("text", intentValue);
                     startActivity(intent);
