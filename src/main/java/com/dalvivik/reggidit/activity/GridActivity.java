@@ -22,8 +22,8 @@ import com.dalvivik.reggidit.db.MyDatabaseSource;
  * written to the ad_status table, and onCreate reads it back into countStr.
  */
 public class GridActivity extends AppCompatActivity implements View.OnClickListener {
-    ImageView btn1_ua1wtlt, btn2_ua1wtlt, btn3_ua1wtlt, btn4_ua1wtlt, btn5_ua1wtlt, btn6_ua1wtlt, btn7_ua1wtlt, btn8_ua1wtlt, btn9_ua1wtlt,
-            btn10_ua1wtlt, btn11_ua1wtlt, btn12_ua1wtlt, btn13_ua1wtlt, btn14_ua1wtlt, btn15_ua1wtlt, btn16_ua1wtlt;
+    ImageView btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9,
+            btn10, btn11, btn12, btn13, btn14, btn15, btn16;
 
     com.facebook.ads.InterstitialAd interstitialAd;
     InterstitialAd admobInterstitial;
@@ -71,39 +71,39 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         }
         cur.close();
 
-        this.btn1_ua1wtlt = (ImageView) findViewById(R.id.btn1_ua1wtlt);
-        this.btn2_ua1wtlt = (ImageView) findViewById(R.id.btn2_ua1wtlt);
-        this.btn3_ua1wtlt = (ImageView) findViewById(R.id.btn3_ua1wtlt);
-        this.btn4_ua1wtlt = (ImageView) findViewById(R.id.btn4_ua1wtlt);
-        this.btn5_ua1wtlt = (ImageView) findViewById(R.id.btn5_ua1wtlt);
-        this.btn6_ua1wtlt = (ImageView) findViewById(R.id.btn6_ua1wtlt);
-        this.btn7_ua1wtlt = (ImageView) findViewById(R.id.btn7_ua1wtlt);
-        this.btn8_ua1wtlt = (ImageView) findViewById(R.id.btn8_ua1wtlt);
-        this.btn9_ua1wtlt = (ImageView) findViewById(R.id.btn9_ua1wtlt);
-        this.btn10_ua1wtlt = (ImageView) findViewById(R.id.btn10_ua1wtlt);
-        this.btn11_ua1wtlt = (ImageView) findViewById(R.id.btn11_ua1wtlt);
-        this.btn12_ua1wtlt = (ImageView) findViewById(R.id.btn12_ua1wtlt);
-        this.btn13_ua1wtlt = (ImageView) findViewById(R.id.btn13_ua1wtlt);
-        this.btn14_ua1wtlt = (ImageView) findViewById(R.id.btn14_ua1wtlt);
-        this.btn15_ua1wtlt = (ImageView) findViewById(R.id.btn15_ua1wtlt);
-        this.btn16_ua1wtlt = (ImageView) findViewById(R.id.btn16_ua1wtlt);
+        btn1 = (ImageView) findViewById(R.id.btn1_ua1wtlt);
+        btn2 = (ImageView) findViewById(R.id.btn2_ua1wtlt);
+        btn3 = (ImageView) findViewById(R.id.btn3_ua1wtlt);
+        btn4 = (ImageView) findViewById(R.id.btn4_ua1wtlt);
+        btn5 = (ImageView) findViewById(R.id.btn5_ua1wtlt);
+        btn6 = (ImageView) findViewById(R.id.btn6_ua1wtlt);
+        btn7 = (ImageView) findViewById(R.id.btn7_ua1wtlt);
+        btn8 = (ImageView) findViewById(R.id.btn8_ua1wtlt);
+        btn9 = (ImageView) findViewById(R.id.btn9_ua1wtlt);
+        btn10 = (ImageView) findViewById(R.id.btn10_ua1wtlt);
+        btn11 = (ImageView) findViewById(R.id.btn11_ua1wtlt);
+        btn12 = (ImageView) findViewById(R.id.btn12_ua1wtlt);
+        btn13 = (ImageView) findViewById(R.id.btn13_ua1wtlt);
+        btn14 = (ImageView) findViewById(R.id.btn14_ua1wtlt);
+        btn15 = (ImageView) findViewById(R.id.btn15_ua1wtlt);
+        btn16 = (ImageView) findViewById(R.id.btn16_ua1wtlt);
 
-        btn1_ua1wtlt.setOnClickListener(this);
-        btn2_ua1wtlt.setOnClickListener(this);
-        btn3_ua1wtlt.setOnClickListener(this);
-        btn4_ua1wtlt.setOnClickListener(this);
-        btn5_ua1wtlt.setOnClickListener(this);
-        btn6_ua1wtlt.setOnClickListener(this);
-        btn7_ua1wtlt.setOnClickListener(this);
-        btn8_ua1wtlt.setOnClickListener(this);
-        btn9_ua1wtlt.setOnClickListener(this);
-        btn10_ua1wtlt.setOnClickListener(this);
-        btn11_ua1wtlt.setOnClickListener(this);
-        btn12_ua1wtlt.setOnClickListener(this);
-        btn13_ua1wtlt.setOnClickListener(this);
-        btn14_ua1wtlt.setOnClickListener(this);
-        btn15_ua1wtlt.setOnClickListener(this);
-        btn16_ua1wtlt.setOnClickListener(this);
+        btn1.setOnClickListener(this);
+        btn2.setOnClickListener(this);
+        btn3.setOnClickListener(this);
+        btn4.setOnClickListener(this);
+        btn5.setOnClickListener(this);
+        btn6.setOnClickListener(this);
+        btn7.setOnClickListener(this);
+        btn8.setOnClickListener(this);
+        btn9.setOnClickListener(this);
+        btn10.setOnClickListener(this);
+        btn11.setOnClickListener(this);
+        btn12.setOnClickListener(this);
+        btn13.setOnClickListener(this);
+        btn14.setOnClickListener(this);
+        btn15.setOnClickListener(this);
+        btn16.setOnClickListener(this);
     }
 
 
