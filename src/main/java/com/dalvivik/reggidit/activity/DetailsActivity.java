@@ -18,7 +18,7 @@ public class DetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
-        text = (TextView)findViewById(R.id.text);
+        text = findViewById(R.id.text);
         text.setText(getIntent().getStringExtra("text"));
 
     }

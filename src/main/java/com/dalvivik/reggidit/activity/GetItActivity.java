@@ -20,7 +20,7 @@ public class GetItActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_page);
 
-        Button getit= (Button) findViewById(R.id.getit);
+        Button getit = findViewById(R.id.getit);
         getit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,22 +71,22 @@ public class GridActivity extends AppCompatActivity implements View.OnClickListe
         }
         cur.close();
 
-        btn1 = (ImageView) findViewById(R.id.btn1_ua1wtlt);
-        btn2 = (ImageView) findViewById(R.id.btn2_ua1wtlt);
-        btn3 = (ImageView) findViewById(R.id.btn3_ua1wtlt);
-        btn4 = (ImageView) findViewById(R.id.btn4_ua1wtlt);
-        btn5 = (ImageView) findViewById(R.id.btn5_ua1wtlt);
-        btn6 = (ImageView) findViewById(R.id.btn6_ua1wtlt);
-        btn7 = (ImageView) findViewById(R.id.btn7_ua1wtlt);
-        btn8 = (ImageView) findViewById(R.id.btn8_ua1wtlt);
-        btn9 = (ImageView) findViewById(R.id.btn9_ua1wtlt);
-        btn10 = (ImageView) findViewById(R.id.btn10_ua1wtlt);
-        btn11 = (ImageView) findViewById(R.id.btn11_ua1wtlt);
-        btn12 = (ImageView) findViewById(R.id.btn12_ua1wtlt);
-        btn13 = (ImageView) findViewById(R.id.btn13_ua1wtlt);
-        btn14 = (ImageView) findViewById(R.id.btn14_ua1wtlt);
-        btn15 = (ImageView) findViewById(R.id.btn15_ua1wtlt);
-        btn16 = (ImageView) findViewById(R.id.btn16_ua1wtlt);
+        btn1 = findViewById(R.id.btn1_ua1wtlt);
+        btn2 = findViewById(R.id.btn2_ua1wtlt);
+        btn3 = findViewById(R.id.btn3_ua1wtlt);
+        btn4 = findViewById(R.id.btn4_ua1wtlt);
+        btn5 = findViewById(R.id.btn5_ua1wtlt);
+        btn6 = findViewById(R.id.btn6_ua1wtlt);
+        btn7 = findViewById(R.id.btn7_ua1wtlt);
+        btn8 = findViewById(R.id.btn8_ua1wtlt);
+        btn9 = findViewById(R.id.btn9_ua1wtlt);
+        btn10 = findViewById(R.id.btn10_ua1wtlt);
+        btn11 = findViewById(R.id.btn11_ua1wtlt);
+        btn12 = findViewById(R.id.btn12_ua1wtlt);
+        btn13 = findViewById(R.id.btn13_ua1wtlt);
+        btn14 = findViewById(R.id.btn14_ua1wtlt);
+        btn15 = findViewById(R.id.btn15_ua1wtlt);
+        btn16 = findViewById(R.id.btn16_ua1wtlt);
 
         btn1.setOnClickListener(this);
         btn2.setOnClickListener(this);

@@ -79,12 +79,12 @@ public class InfoActivity extends AppCompatActivity {
         cur.close();
 
 
-        one = (RelativeLayout) findViewById(R.id.one);
-        two = (RelativeLayout) findViewById(R.id.two);
-        three = (RelativeLayout) findViewById(R.id.three);
-        four = (RelativeLayout) findViewById(R.id.four);
-        five = (RelativeLayout) findViewById(R.id.five);
-        six = (RelativeLayout) findViewById(R.id.six);
+        one = findViewById(R.id.one);
+        two = findViewById(R.id.two);
+        three = findViewById(R.id.three);
+        four = findViewById(R.id.four);
+        five = findViewById(R.id.five);
+        six = findViewById(R.id.six);
 
         //----------- Starting activity functionality ---------
 
